@@ -3,6 +3,8 @@ package com.garrino.game.mypay;
 import android.app.Application;
 import android.util.Log;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.huawei.hms.api.HuaweiMobileServicesUtil;
 import com.huawei.openalliance.ad.inter.HiAd;
 
@@ -17,6 +19,7 @@ public class MyApplication extends Application {
         MyConfig.init(getPackageName(), isDebug);
         HiAd.getInstance(this).initLog(true,Log.INFO);
         HuaweiMobileServicesUtil.setApplication( this );
+        TTAdSdk.init(this, new TTAdConfig.Builder().appId(MyConfig.getToutiaoAppId()).build());
     }
 
     @Override

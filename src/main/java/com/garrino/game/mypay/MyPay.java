@@ -869,7 +869,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
                     final Timer timer = new Timer();
                     // 等待 PlayFab 登录完成后再上传玩家数据
-                    handler = new Handler(){
+                    final Handler handler = new Handler(){
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Huawei HMS's Status: a status code and, where the user must act, an Intent for
+ * the screen that resolves it.
+ */
+package com.huawei.hms.support.api.client;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class Status {
+    private final int statusCode;
+    private final Intent resolution;
+
+    public Status(int statusCode) {
+        this(statusCode, null);
+    }
+
+    public Status(int statusCode, Intent resolution) {
+        this.statusCode = statusCode;
+        this.resolution = resolution;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public boolean hasResolution() {
+        return resolution != null;
+    }
+
+    public void startResolutionForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(resolution, requestCode);
+    }
+}
