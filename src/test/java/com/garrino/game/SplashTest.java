@@ -1,4 +1,8 @@
-package org.cocos2dx.cpp;
+package com.garrino.game;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.SplashActivity;
+import org.cocos2dx.cpp.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

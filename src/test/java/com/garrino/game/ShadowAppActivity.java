@@ -1,4 +1,6 @@
-package org.cocos2dx.cpp;
+package com.garrino.game;
+
+import org.cocos2dx.cpp.AppActivity;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

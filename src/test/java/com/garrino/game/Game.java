@@ -1,4 +1,7 @@
-package org.cocos2dx.cpp;
+package com.garrino.game;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
