@@ -23,6 +23,7 @@ import java.util.TimeZone;
  */
 public class Game {
     public static AppActivity start() {
+        ShadowAppActivity.game.clear();
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 

@@ -4,7 +4,6 @@ import org.cocos2dx.cpp.AppActivity;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -35,10 +34,5 @@ public class ShadowAppActivity extends ShadowActivity {
     @Implementation
     protected static void nativeOnVideoReward() {
         game.add("reward");
-    }
-
-    @Resetter
-    public static void reset() {
-        game.clear();
     }
 }
