@@ -1,8 +1,5 @@
 package com.garrino.game;
 
-import org.cocos2dx.cpp.AppActivity;
-import org.cocos2dx.cpp.R;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +9,15 @@ import android.os.Looper;
 
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.R;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 /**
@@ -62,12 +64,12 @@ public class Game {
     }
 
     public static String reason(int type) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.abandon_reasons)[type];
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.abandon_reasons)[type];
     }
 
     /** Makes the local time this hour, by the time zone. */
     public static void setHour(int hour) {
-        int utc = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        int utc = LocalTime.now(ZoneOffset.UTC).getHour();
         int offset = ((hour - utc) % 24 + 24) % 24;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:00", offset > 12 ? "-" : "+", offset > 12 ? 24 - offset : offset)));
     }

@@ -1,9 +1,5 @@
 package com.garrino.game;
 
-import org.cocos2dx.cpp.AppActivity;
-import org.cocos2dx.cpp.TimeService;
-import org.cocos2dx.cpp.R;
-
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +18,9 @@ import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.R;
+import org.cocos2dx.cpp.TimeService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

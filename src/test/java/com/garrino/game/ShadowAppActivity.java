@@ -1,7 +1,6 @@
 package com.garrino.game;
 
 import org.cocos2dx.cpp.AppActivity;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;

@@ -1,9 +1,5 @@
 package com.garrino.game;
 
-import org.cocos2dx.cpp.AppActivity;
-import org.cocos2dx.cpp.SplashActivity;
-import org.cocos2dx.cpp.R;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +17,9 @@ import com.garrino.game.mypay.MyConfig;
 import com.garrino.game.mypay.util.SharedInfoService;
 import com.huawei.openalliance.ad.views.PPSSplashView;
 
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.R;
+import org.cocos2dx.cpp.SplashActivity;
 import org.cocos2dx.cpp.protocol.ProtocolActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
