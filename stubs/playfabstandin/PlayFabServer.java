@@ -23,11 +23,7 @@ public class PlayFabServer {
     private static final Map<String, JsonObject> orders = new HashMap<>();
     private static int lastId;
 
-    public static int codeOf(String answer) {
-        return GSON.fromJson(answer, JsonObject.class).get("code").getAsInt();
-    }
-
-    public static synchronized String answer(String path, String ticket, String body) {
+    public static synchronized JsonObject answer(String path, String ticket, String body) {
         JsonObject request = GSON.fromJson(body, JsonObject.class);
         String api = path.substring(path.lastIndexOf('/') + 1);
         if (api.equals("LoginWithCustomID")) return login(request);
@@ -68,7 +64,7 @@ public class PlayFabServer {
         }
     }
 
-    private static String login(JsonObject request) {
+    private static JsonObject login(JsonObject request) {
         String customId = request.get("CustomId").getAsString();
         String player = playersByCustomId.get(customId);
         boolean create = player == null;
@@ -92,7 +88,7 @@ public class PlayFabServer {
     }
 
     /** Positions count from 0, highest value first; the window is centred on the player. */
-    private static String leaderboard(JsonObject request, String caller) {
+    private static JsonObject leaderboard(JsonObject request, String caller) {
         String player = request.has("PlayFabId") ? request.get("PlayFabId").getAsString() : caller;
         int max = request.has("MaxResultsCount") ? request.get("MaxResultsCount").getAsInt() : 10;
         Map<String, Integer> values = statistics.getOrDefault(request.get("StatisticName").getAsString(), new HashMap<>());
@@ -112,7 +108,7 @@ public class PlayFabServer {
         return ok(result);
     }
 
-    private static String moveOrder(JsonObject request, String player, String from, String to) {
+    private static JsonObject moveOrder(JsonObject request, String player, String from, String to) {
         JsonObject order = orders.get(request.get("OrderId").getAsString());
         if (order == null || !order.get("player").getAsString().equals(player)) {
             return error(400, 1080, "PurchaseDoesNotExist", "no such order");
@@ -137,21 +133,21 @@ public class PlayFabServer {
         return String.format("%016X", ++lastId);
     }
 
-    private static String ok(JsonObject data) {
+    private static JsonObject ok(JsonObject data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
         answer.addProperty("status", "OK");
         answer.add("data", data);
-        return answer.toString();
+        return answer;
     }
 
-    private static String error(int code, int errorCode, String error, String message) {
+    private static JsonObject error(int code, int errorCode, String error, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("status", code == 401 ? "Unauthorized" : code == 404 ? "NotFound" : "BadRequest");
         answer.addProperty("error", error);
         answer.addProperty("errorCode", errorCode);
         answer.addProperty("errorMessage", message);
-        return answer.toString();
+        return answer;
     }
 }

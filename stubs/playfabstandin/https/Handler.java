@@ -5,6 +5,8 @@
  */
 package playfabstandin.https;
 
+import com.google.gson.JsonObject;
+
 import playfabstandin.PlayFabServer;
 
 import java.io.ByteArrayInputStream;
@@ -56,10 +58,10 @@ public class Handler extends URLStreamHandler {
         @Override
         public int getResponseCode() {
             if (response == null) {
-                String answer = PlayFabServer.answer(url.getPath(), getRequestProperty("X-Authorization"),
+                JsonObject answer = PlayFabServer.answer(url.getPath(), getRequestProperty("X-Authorization"),
                         request.toString(StandardCharsets.UTF_8));
-                responseCode = PlayFabServer.codeOf(answer);
-                response = answer.getBytes(StandardCharsets.UTF_8);
+                responseCode = answer.get("code").getAsInt();
+                response = answer.toString().getBytes(StandardCharsets.UTF_8);
             }
             return responseCode;
         }

@@ -4,9 +4,6 @@ package com.huawei.hms.api;
 import android.app.Application;
 
 public class HuaweiMobileServicesUtil {
-    private static Application application;
-
     public static void setApplication(Application app) {
-        application = app;
     }
 }

@@ -1,10 +1,7 @@
-/* Stand-in for Huawei IAP's consume request. */
+/* Stand-in for Huawei IAP's consume request; consuming always succeeds here, so it holds nothing. */
 package com.huawei.hms.iap.entity;
 
 public class ConsumeOwnedPurchaseReq {
-    private String purchaseToken;
-
     public void setPurchaseToken(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
     }
 }

@@ -1,15 +1,10 @@
-/* Stand-in for Huawei IAP's owned purchases request. */
+/* Stand-in for Huawei IAP's owned purchases request; nothing is owned here, so it holds nothing. */
 package com.huawei.hms.iap.entity;
 
 public class OwnedPurchasesReq {
-    private int priceType;
-    private String continuationToken;
-
     public void setPriceType(int priceType) {
-        this.priceType = priceType;
     }
 
     public void setContinuationToken(String continuationToken) {
-        this.continuationToken = continuationToken;
     }
 }
