@@ -49,8 +49,10 @@ public class AdsTest {
         AppActivity.showVideo();
         assertEquals(Collections.emptyList(), ShadowAppActivity.game);
 
+        // the first load failed; a tap loads again and the next tap plays
         MyConfig.init("com.garrino.game.islandhero.huawei", false);
-        Game.start();
+        AppActivity.showVideo();
+        assertEquals(Collections.emptyList(), ShadowAppActivity.game);
         AppActivity.showVideo();
         AppActivity.showVideo();
         assertEquals(Collections.singletonList("reward"), ShadowAppActivity.game);

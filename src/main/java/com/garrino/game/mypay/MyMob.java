@@ -82,15 +82,17 @@ public class MyMob extends MyMobBase {
     public void loadInstl() {
         Debug.print("loadInstl");
         HiAd.getInstance(context).enableUserInfo(true);
-        interstitialAd = new InterstitialAd(context);
+        // The callback shows the ad it belongs to, even if a later call has replaced the field.
+        final InterstitialAd ad = new InterstitialAd(context);
+        interstitialAd = ad;
         interstitialAd.setAdId(MyConfig.getMobInstlId());
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onAdLoaded() {
                 //Ad loaded
-                Debug.print("获取广告成功，loaded:" + interstitialAd.isLoaded());
-                if (null != interstitialAd && interstitialAd.isLoaded()) {
-                    interstitialAd.show();
+                Debug.print("获取广告成功，loaded:" + ad.isLoaded());
+                if (null != ad && ad.isLoaded()) {
+                    ad.show();
                 } else {
                     showtt();
                 }
@@ -152,11 +154,15 @@ public class MyMob extends MyMobBase {
 
     @Override
     public void showVideo() {
+        // With no ad ready (the last load failed, or the ad expired) this tap starts a new load,
+        // so a later tap can play it.
         if (rewardAd == null) {
             Debug.print("rewardAd is null");
+            loadVideo();
             return;
         }
         if (rewardAd.isExpired() || !rewardAd.isValid()) {
+            loadVideo();
             return;
         }
         rewardAd.setMute(true);

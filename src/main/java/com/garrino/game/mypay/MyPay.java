@@ -96,6 +96,8 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
     private Handler handler;
 
+    private Timer timer;
+
     private long start = System.currentTimeMillis();
 
     private MyPlayFab myPlayFab = null;
@@ -123,7 +125,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
 
         //如果未登录，弹出对话框，提醒登录
-        if(TextUtils.isEmpty(playerId) || TextUtils.isEmpty(user.userId) || user.userId.equals("") || user.userId == null){
+        if(TextUtils.isEmpty(playerId) || user == null || TextUtils.isEmpty(user.userId) || user.userId.equals("") || user.userId == null){
             showAbandonDialog(5);
             return false;
         }
@@ -146,7 +148,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
     @Override
     public void timeOut() {
-        Debug.print("游戏已超时，弹出对话框，下线处理,针对未成年人 : " + user.isAdult);
+        Debug.print("游戏已超时，弹出对话框，下线处理,针对未成年人 : " + (user == null ? null : user.isAdult));
         //如果是未成年人，弹出对话框，并挽留
         if(user != null && !TextUtils.isEmpty(user.userId) && !user.isAdult){
             context.runOnUiThread(new Runnable() {
@@ -775,7 +777,11 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
                 handler.sendEmptyMessage(0);
 
-                Timer timer = new Timer();
+                // A new fetch (a re-login) replaces the heartbeat of the one before.
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
                 // First tick comes after HEARTBEAT_TIME, not at once; the immediate check is the
                 // sendEmptyMessage(0) above.
                 timer.schedule(new TimerTask() {
