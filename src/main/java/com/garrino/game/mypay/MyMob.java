@@ -91,7 +91,7 @@ public class MyMob extends MyMobBase {
             public void onAdLoaded() {
                 //Ad loaded
                 Debug.print("获取广告成功，loaded:" + ad.isLoaded());
-                if (null != ad && ad.isLoaded()) {
+                if (ad.isLoaded()) {
                     ad.show();
                 } else {
                     showtt();
