@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 9: interstitial ads (Huawei's, else MyTt's network) and the reward video. */
+/** Interstitial ads (Huawei's, else MyTt's network) and the reward video. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 
-/** Jobs 4, 5, 6 and 10: game screen start, sign-in, play rules and the play-time countdown. */
+/** Game screen start, sign-in, play rules and the play-time countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -9,7 +9,7 @@ import com.garrino.game.mypay.MyConfig;
 
 import org.junit.Test;
 
-/** Job 11: per-package lookups in release and debug, and their fallbacks. */
+/** Per-package lookups in release and debug, and their fallbacks. */
 public class MyConfigTest {
     @Test
     public void releaseGivesEachPackageItsOwnIds() {

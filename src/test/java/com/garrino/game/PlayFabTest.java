@@ -19,7 +19,7 @@ import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 8: player data after sign-in, score rank and purchase steps, against the PlayFab stand-in.
+ * Player data after sign-in, score rank and purchase steps, against the PlayFab stand-in.
  * The extra instrumented package gives these tests a sandbox of their own, so that the SDK's one
  * static session is not also used by the other tests' players, whose uploads still run.
  */

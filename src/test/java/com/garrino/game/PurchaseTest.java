@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 7: purchase limits, the pay screen's results and the signature check before delivery. */
+/** Purchase limits, the pay screen's results and the signature check before delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private static AppActivity signedIn(String openId, boolean adult) {
