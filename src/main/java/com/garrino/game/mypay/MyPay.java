@@ -34,6 +34,7 @@ import com.huawei.hms.support.hwid.result.HuaweiIdAuthResult;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
+import com.garrino.game.base.AbandonType;
 import com.garrino.game.base.MyPayBase;
 import com.garrino.game.base.MyPayListener;
 import com.garrino.game.base.MyPlayFab;
@@ -126,19 +127,19 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
         //如果未登录，弹出对话框，提醒登录
         if(TextUtils.isEmpty(playerId) || user == null || TextUtils.isEmpty(user.userId) || user.userId.equals("") || user.userId == null){
-            showAbandonDialog(5);
+            showAbandonDialog(AbandonType.NOT_LOGINED);
             return false;
         }
 
         //如果未实名，弹出对话框，挽留
         if(user != null && !user.isRealName ){
-            showAbandonDialog(6);
+            showAbandonDialog(AbandonType.NOT_REAL_NAME);
             return false;
         }
 
         //如果未成年，且在晚上10-8点，弹出对话框，使用提醒
         if(user != null && !user.isAdult && TimeUtil.isAfter22And8()){
-            showAbandonDialog(1);
+            showAbandonDialog(AbandonType.CHILD_TIME);
             return false;
         }
 
@@ -154,7 +155,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showAbandonDialog(0);
+                    showAbandonDialog(AbandonType.TIME_OUT);
                 }
             });
         }
@@ -166,7 +167,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
         Debug.print("isChildTime");
         //如果是未成年人，弹出对话框，不让玩
         if(user != null && !TextUtils.isEmpty(user.userId) && !user.isAdult && TimeUtil.isAfter22And8() && !hasShowAbandonDialog ){
-                showAbandonDialog(1);
+                showAbandonDialog(AbandonType.CHILD_TIME);
                 hasShowAbandonDialog = true;
         }
 
@@ -177,7 +178,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
         Debug.print("调用 isLogin");
         //如果未登录，则弹出对话框，提醒登录
         if(user != null && TextUtils.isEmpty(user.userId) && !hasShowLoginAbandonDialog ){
-            showAbandonDialog(5);
+            showAbandonDialog(AbandonType.NOT_LOGINED);
             hasShowLoginAbandonDialog = true;
 
         }
@@ -554,7 +555,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
     @Override
     public void exitGame() {
         Debug.print("exitGame");
-        showAbandonDialog(7);
+        showAbandonDialog(AbandonType.EXIT_GAME);
     }
 
     /**
@@ -727,7 +728,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
             else
             {
                 Debug.print("Sign in failed: " + signInResult.getStatus().getStatusCode());
-                showAbandonDialog(5);
+                showAbandonDialog(AbandonType.NOT_LOGINED);
             }
         }
         catch (JSONException e)
@@ -935,31 +936,31 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
     }
 
     @Override
-    public void okCallback(int i) {
-        switch (i){
-            case 0://超过玩的时限，下线
+    public void okCallback(int type) {
+        switch (type){
+            case AbandonType.TIME_OUT://超过玩的时限，下线
                 Debug.print("游戏超时处理");
                 context.finish();
                 break;
-            case 1://在晚上10点到8点之间不能玩，作退出处理
+            case AbandonType.CHILD_TIME://在晚上10点到8点之间不能玩，作退出处理
                 Debug.print("晚上10点到8点之间不能玩，作退出处理");
                 context.finish();
                 break;
-            case 3://未成年玩家单次支付不能超过50元
-            case 4://未成年玩家累计支付不能超过200元
+            case AbandonType.NOPAY_FOR_50://未成年玩家单次支付不能超过50元
+            case AbandonType.NOPAY_FOR_200://未成年玩家累计支付不能超过200元
                 // Refused purchases are reported as failure -1 with an empty message.
                 listener.onPayFailed(-1,"");
                 break;
-            case 5://未登录，弹出登录窗口
+            case AbandonType.NOT_LOGINED://未登录，弹出登录窗口
                 // Skips the retry if a player is already signed in, so a late dialog does not
                 // start a second login.
                 if(TextUtils.isEmpty(playerId))
                     login(0);
                 break;
-            case 6://未实名，重新登录
+            case AbandonType.NOT_REAL_NAME://未实名，重新登录
                 login(0);
                 break;
-            case 7:
+            case AbandonType.EXIT_GAME:
                 Debug.print("&&& final exit game");
                 exit();
                 break;
