@@ -97,7 +97,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
     private Handler handler;
 
-    private Timer timer;
+    private Timer heartbeatTimer;
 
     private long start = System.currentTimeMillis();
 
@@ -681,12 +681,12 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
     private void showFloatWindowNewWay()
     {
-        Task<Void> task = Games.getBuoyClient(context).showFloatWindow();
+        Games.getBuoyClient(context).showFloatWindow();
     }
 
     private void hideFloatWindowNewWay()
     {
-        Task<Void> task = Games.getBuoyClient(context).hideFloatWindow();
+        Games.getBuoyClient(context).hideFloatWindow();
     }
 
     private void signInNewWay()
@@ -779,13 +779,13 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
                 handler.sendEmptyMessage(0);
 
                 // A new fetch (a re-login) replaces the heartbeat of the one before.
-                if (timer != null) {
-                    timer.cancel();
+                if (heartbeatTimer != null) {
+                    heartbeatTimer.cancel();
                 }
-                timer = new Timer();
+                heartbeatTimer = new Timer();
                 // First tick comes after HEARTBEAT_TIME, not at once; the immediate check is the
                 // sendEmptyMessage(0) above.
-                timer.schedule(new TimerTask() {
+                heartbeatTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Message message = new Message();
