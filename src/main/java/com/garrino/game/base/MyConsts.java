@@ -6,7 +6,7 @@ public class MyConsts {
      * 玩家在PF中的个人数据
      */
 
-    public static final String PLAYFAB_Player_NAME = "player_name";
+    public static final String PLAYFAB_PLAYER_NAME = "player_name";
     public static final String PLAYFAB_PLAYER_ID = "player_id";
     public static final String PLAYFAB_PLAYER_IS_REAL_NAME = "player_is_real_name";
     public static final String PLAYFAB_PLAYER_IS_ADULT = "player_is_adult";

@@ -35,6 +35,7 @@ import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.garrino.game.base.AbandonType;
+import com.garrino.game.base.MyConsts;
 import com.garrino.game.base.MyPayBase;
 import com.garrino.game.base.MyPayListener;
 import com.garrino.game.base.MyPlayFab;
@@ -920,18 +921,18 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
     private void updateGameData(int playerLevel,boolean isAdult,boolean isRealName){
         HashMap<String, Integer> gameData = new HashMap<>();
-        gameData.put("player_level",playerLevel);
+        gameData.put(MyConsts.PLAYFAB_PLAYER_LEVEL,playerLevel);
         // The map holds Integers, so booleans are sent as 1 or 0.
-        gameData.put("player_is_adult",isAdult ? 1 : 0);
-        gameData.put("player_is_real_name",isRealName ? 1 : 0);
+        gameData.put(MyConsts.PLAYFAB_PLAYER_IS_ADULT,isAdult ? 1 : 0);
+        gameData.put(MyConsts.PLAYFAB_PLAYER_IS_REAL_NAME,isRealName ? 1 : 0);
         myPlayFab.setPlayerGameData(gameData);
     }
 
     private void updateUserData(String playerName){
         HashMap<String, String> gameData = new HashMap<>();
-        gameData.put("market",market);
-        gameData.put("player_id",playerId);
-        gameData.put("player_name",playerName);
+        gameData.put(MyConsts.PLAYFAB_MARKET,market);
+        gameData.put(MyConsts.PLAYFAB_PLAYER_ID,playerId);
+        gameData.put(MyConsts.PLAYFAB_PLAYER_NAME,playerName);
         myPlayFab.setPlayerUserData(gameData);
     }
 
