@@ -1,6 +1,7 @@
 package com.garrino.game.mypay;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public class MySplash {
     });
 
     // 1 竖屏，0 横屏
-    private int orientation = 1;
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     private int defaultSlogan = R.drawable.default_slogan;
 
@@ -129,7 +130,7 @@ public class MySplash {
         // 允许获取用户信息
         HiAd.getInstance(context).enableUserInfo(true);
         // 获取是否横屏
-        orientation = UiHelper.isLandscape(context) ? 0 : 1;
+        orientation = UiHelper.isLandscape(context) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
         // 设置广告位id
         List<String> adIds = new ArrayList<>(1);
@@ -148,7 +149,7 @@ public class MySplash {
             return;
         }
 
-        PPSSplashView splashAdView = (PPSSplashView)context.findViewById(R.id.splash_ad_view);
+        PPSSplashView splashAdView = context.findViewById(R.id.splash_ad_view);
         if (splashAdView == null) Debug.print("splashAdView is null");
 
         splashAdView.setAdSlotParam(adSlotParamsBuilder.build());
@@ -159,8 +160,8 @@ public class MySplash {
         splashAdView.setMediaNameResId(R.string.app_name);
         splashAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                Debug.print("onAdFailedToLoad: " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Debug.print("onAdFailedToLoad: " + errorCode);
                 jump();
             }
 
@@ -200,6 +201,6 @@ public class MySplash {
     private boolean isMultiWin() {
         // isInMultiWindowMode exists only from API 24; the version check short-circuits before it
         // is called.
-        return Build.VERSION.SDK_INT >= 24 && context.isInMultiWindowMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context.isInMultiWindowMode();
     }
 }
